@@ -118,8 +118,7 @@ public class Batchwiseactivity extends AppCompatActivity {
         list.clear();
         // Tracks the next day whose heading is still to be added
         int currentrec = 1;
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 days = cursor.getString(cursor.getColumnIndex("Days"));
                 time = cursor.getString(cursor.getColumnIndex("Time"));
@@ -170,6 +169,7 @@ public class Batchwiseactivity extends AppCompatActivity {
                 list.add("Staff: "+initial);
                 list.add("");
             } while (cursor.moveToNext());
+        }
             ArrayAdapter<String> adapter2;
             adapter2=new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_spinner_item,list){
                 @Override
@@ -185,7 +185,6 @@ public class Batchwiseactivity extends AppCompatActivity {
                     return view;
                 }};
             listtime.setAdapter(adapter2);
-        }
         cursor.close();
     }
 }
