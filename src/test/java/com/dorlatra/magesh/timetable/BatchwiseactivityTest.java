@@ -50,6 +50,14 @@ public class BatchwiseactivityTest {
         assertEquals(0, list.getChildCount());
     }
 
+    /** The shipped asset holds the tables and no rows: the screen opens with no batch to choose. */
+    @Test
+    public void emptyDatabaseGivesNoBatches() {
+        TestData.clear();
+        Batchwiseactivity activity = Robolectric.buildActivity(Batchwiseactivity.class).setup().get();
+        assertEquals(0, ((Spinner) activity.findViewById(R.id.spinner2)).getCount());
+    }
+
     private static void display(Batchwiseactivity activity) {
         activity.findViewById(R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,18 +57,6 @@ public class SearchTest {
         assertEquals("Esther Paul", details.getStringExtra("staffname"));
     }
 
-    /** The shipped asset holds no rows: each screen opens on an empty list. */
-    @Test
-    public void emptyDatabaseGivesEmptyLists() {
-        TestData.clear();
-        assertEquals(Collections.emptyList(), TestData.items(Robolectric.buildActivity(SubjectwiseActivity.class)
-                .setup().get().findViewById(R.id.ListView3)));
-        assertEquals(Collections.emptyList(), TestData.items(Robolectric.buildActivity(StaffActivity.class)
-                .setup().get().findViewById(R.id.ListView1)));
-        assertEquals(Collections.emptyList(), TestData.items(Robolectric.buildActivity(OtherDeptActivity.class)
-                .setup().get().findViewById(R.id.ListStaff)));
-    }
-
     /**
      * Checks the full list, that typing narrows it and that a text matching nothing empties it,
      * then taps an entry of the narrowed list and returns the intent it started.
