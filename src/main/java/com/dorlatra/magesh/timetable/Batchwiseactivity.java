@@ -101,6 +101,10 @@ public class Batchwiseactivity extends AppCompatActivity {
     }
 
     private void ShowTimeTable() {
+        // An empty TimeTable leaves the batch spinner with no selection, so there is nothing to show.
+        if (listviewbatch.getSelectedItem() == null) {
+            return;
+        }
         String myquery="";
         // Choosing "All" drops the day condition. Any other choice adds a Days condition.
         if(listView.getSelectedItem().toString().equals("All")){

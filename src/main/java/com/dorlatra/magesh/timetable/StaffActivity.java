@@ -121,6 +121,7 @@ public class StaffActivity extends AppCompatActivity {
                 list.clear();
                 adapter2 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, list);
                 liststaff.setAdapter(adapter2);
+                cursor.close();
             }
         }
         else {

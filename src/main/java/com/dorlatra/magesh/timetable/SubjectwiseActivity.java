@@ -89,7 +89,8 @@ public class SubjectwiseActivity extends AppCompatActivity {
         // When nothing matches, an empty adapter is installed so earlier results disappear.
         if ((res1 == null || res1.getCount() == 0)){ list.clear();
             adapter2 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, list);
-            listsubj.setAdapter(adapter2);}
+            listsubj.setAdapter(adapter2);
+            if (res1 != null) res1.close();}
         else{
             res1.moveToFirst();
             do {

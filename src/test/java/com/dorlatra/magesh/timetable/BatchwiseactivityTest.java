@@ -50,12 +50,17 @@ public class BatchwiseactivityTest {
         assertEquals(0, list.getChildCount());
     }
 
-    /** The shipped asset holds the tables and no rows: the screen opens with no batch to choose. */
+    /**
+     * The shipped asset holds the tables and no rows: the screen opens with no batch to choose,
+     * and Display then shows nothing.
+     */
     @Test
     public void emptyDatabaseGivesNoBatches() {
         TestData.clear();
         Batchwiseactivity activity = Robolectric.buildActivity(Batchwiseactivity.class).setup().get();
         assertEquals(0, ((Spinner) activity.findViewById(R.id.spinner2)).getCount());
+        display(activity);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview3)).getCount());
     }
 
     private static void display(Batchwiseactivity activity) {
