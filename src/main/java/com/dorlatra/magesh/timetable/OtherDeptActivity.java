@@ -56,7 +56,7 @@ public class OtherDeptActivity extends AppCompatActivity {
                 // Quotes are doubled so the typed text stays inside the SQL literal
                 String myquery = "SELECT StaffName FROM otherdept where StaffName like '%" + s.toString().replace("'", "''") + "%'";
                 // An empty field matches every non-null name, because LIKE '%%' matches any text.
-                loadsatff(myquery);
+                loadstaff(myquery);
             }
         });
         liststaff.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -81,14 +81,14 @@ public class OtherDeptActivity extends AppCompatActivity {
     protected void onResume() {
         // Resuming always reloads the full list, even if text is left in the search field.
         String myquery = "SELECT StaffName FROM otherdept";
-        loadsatff(myquery);
+        loadstaff(myquery);
         super.onResume();
     }
     /**
      * Clears the list and sets a fresh adapter on every call. When there are no rows or no cursor,
      * an empty adapter is set, so earlier results do not stay on screen.
      */
-    private void loadsatff(String myquery) {
+    private void loadstaff(String myquery) {
         Cursor cursor = DatabaseHelper.rawQuery(myquery);
         System.out.println(myquery);
         list.clear();

@@ -58,7 +58,7 @@ public class StaffActivity extends AppCompatActivity {
                         " FROM Staff where Name like '%" + s.toString().replace("'", "''") + "%'";
                 System.out.println("like query  " + myquery);
                 // An empty field matches every non-null name, because LIKE '%%' matches any text.
-                loadsatff(myquery);
+                loadstaff(myquery);
             }
         });
         liststaff.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,14 +82,14 @@ public class StaffActivity extends AppCompatActivity {
     protected void onResume() {
         // Resuming always reloads the full list, even if text is left in the search field.
         String myquery = "SELECT Name FROM Staff";
-        loadsatff(myquery);
+        loadstaff(myquery);
         super.onResume();
     }
     /**
      * Clears the list and sets a fresh adapter on every call. When there are no rows or no cursor,
      * an empty adapter is set, so earlier results do not stay on screen.
      */
-    private void loadsatff(String myquery) {
+    private void loadstaff(String myquery) {
         Cursor cursor = DatabaseHelper.rawQuery(myquery);
         System.out.println(myquery);
         list.clear();
