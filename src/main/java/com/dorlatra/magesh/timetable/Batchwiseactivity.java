@@ -25,7 +25,7 @@ public class Batchwiseactivity extends AppCompatActivity {
     private static final String DB_NAME = "timetable.db";
     private Button DisplayTime;
     private ListView listtime;
-    Spinner listviewbatch;
+    Spinner batchspinner;
     ListAdapter listAdapter;
     private ArrayList<String> list;
     ArrayList<String> Batch_Array;
@@ -36,15 +36,15 @@ public class Batchwiseactivity extends AppCompatActivity {
     String email;
 
     private DatabaseHelper dataBaseHelper;
-    Spinner listView;
+    Spinner dayspinner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batchwiseactivity);
         DisplayTime = (Button) findViewById(R.id.button2);
-        listView = (Spinner) findViewById(R.id.spinner);
-        listviewbatch = (Spinner) findViewById(R.id.spinner2);
+        dayspinner = (Spinner) findViewById(R.id.spinner);
+        batchspinner = (Spinner) findViewById(R.id.spinner2);
         listtime = (ListView)findViewById(R.id.listview3);
         list = new ArrayList<String>();
         days="";
@@ -58,7 +58,7 @@ public class Batchwiseactivity extends AppCompatActivity {
         String[] items = new String[]{"All", "Monday", "Tuesday","Wednesday", "Thursday", "Friday"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 this,android.R.layout.simple_list_item_1,android.R.id.text1, items);
-        listView.setAdapter(adapter);
+        dayspinner.setAdapter(adapter);
         dataBaseHelper = DatabaseHelper.getInstance(this, DB_NAME);
 
 
@@ -95,25 +95,25 @@ public class Batchwiseactivity extends AppCompatActivity {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 this,android.R.layout.simple_list_item_1,android.R.id.text1, Batch_Array);
-        listviewbatch.setAdapter(adapter);
+        batchspinner.setAdapter(adapter);
         dbCursor.close();
 
     }
 
     private void ShowTimeTable() {
         // An empty TimeTable leaves the batch spinner with no selection, so there is nothing to show.
-        if (listviewbatch.getSelectedItem() == null) {
+        if (batchspinner.getSelectedItem() == null) {
             return;
         }
         String myquery="";
         // Choosing "All" drops the day condition. Any other choice adds a Days condition.
-        if(listView.getSelectedItem().toString().equals("All")){
+        if(dayspinner.getSelectedItem().toString().equals("All")){
             // sqlEscapeString wraps the value in single quotes and doubles any quote inside it.
             // The inner join drops rows whose Scode has no subject. The left join keeps rows whose
             // StaffID matches no staff initial.
-            myquery="select Days,Time,subject.Sname as subj,staff.Name as sname, staff.initial as initial from timetable inner join subject on  subject.Scode=timetable.Scode left join staff on staff.initial=timetable.StaffID where Batchname="+DatabaseUtils.sqlEscapeString(listviewbatch.getSelectedItem().toString());
+            myquery="select Days,Time,subject.Sname as subj,staff.Name as sname, staff.initial as initial from timetable inner join subject on  subject.Scode=timetable.Scode left join staff on staff.initial=timetable.StaffID where Batchname="+DatabaseUtils.sqlEscapeString(batchspinner.getSelectedItem().toString());
         }else{
-            myquery="select Days,Time,subject.Sname as subj,staff.Name as sname, staff.initial as initial from timetable inner join subject on subject.Scode=timetable.Scode left join staff on staff.initial=timetable.StaffID where Batchname="+DatabaseUtils.sqlEscapeString(listviewbatch.getSelectedItem().toString())+" and Days="+DatabaseUtils.sqlEscapeString(listView.getSelectedItem().toString());
+            myquery="select Days,Time,subject.Sname as subj,staff.Name as sname, staff.initial as initial from timetable inner join subject on subject.Scode=timetable.Scode left join staff on staff.initial=timetable.StaffID where Batchname="+DatabaseUtils.sqlEscapeString(batchspinner.getSelectedItem().toString())+" and Days="+DatabaseUtils.sqlEscapeString(dayspinner.getSelectedItem().toString());
         }
         System.out.println("myquery  "+myquery);
         Cursor cursor  = DatabaseHelper.rawQuery(myquery);
