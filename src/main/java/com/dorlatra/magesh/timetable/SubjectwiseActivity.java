@@ -60,11 +60,11 @@ public class SubjectwiseActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The root of simple_spinner_item is a TextView, so the row view itself holds the
                 // subject name passed on as "subjname".
-                String b=((TextView)view).getText().toString();
-                Toast.makeText(getBaseContext(),b, Toast.LENGTH_LONG).show();
+                String selecteditem=((TextView)view).getText().toString();
+                Toast.makeText(getBaseContext(),selecteditem, Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(SubjectwiseActivity.this,StaffList.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("subjname",b);
+                bundle.putString("subjname",selecteditem);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -82,9 +82,9 @@ public class SubjectwiseActivity extends AppCompatActivity {
     /**
      * The argument is a complete SQL query, and its result must include an Sname column.
      */
-    private void loadsubject(String a){
-        Cursor res1 = DatabaseHelper.rawQuery(a);
-        System.out.println(a);
+    private void loadsubject(String myquery){
+        Cursor res1 = DatabaseHelper.rawQuery(myquery);
+        System.out.println(myquery);
         list.clear();
         // When nothing matches, an empty adapter is installed so earlier results disappear.
         if ((res1 == null || res1.getCount() == 0)){ list.clear();
@@ -94,8 +94,7 @@ public class SubjectwiseActivity extends AppCompatActivity {
         else{
             res1.moveToFirst();
             do {
-                String T = res1.getString(res1.getColumnIndex("Sname"));
-                list.add(T);
+                list.add(res1.getString(res1.getColumnIndex("Sname")));
             } while (res1.moveToNext());
             adapter2 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, list) {
                 @Override
