@@ -139,10 +139,8 @@ public class StaffWiseTime extends AppCompatActivity {
 
                     // Each result row adds two entries, batch then subject. Pairs therefore start
                     // at even positions, and the shading below alternates on that position.
-                    String SN="Batch : "+ res2.getString(res2.getColumnIndex("Batchname"));
-                    list1.add(SN);
-                    String SN2="Subj  : "+ res2.getString(res2.getColumnIndex("Sname"));
-                    list1.add(SN2);
+                    list1.add("Batch : "+ res2.getString(res2.getColumnIndex("Batchname")));
+                    list1.add("Subj  : "+ res2.getString(res2.getColumnIndex("Sname")));
 
 
                 } while (res2.moveToNext());
@@ -184,17 +182,17 @@ public class StaffWiseTime extends AppCompatActivity {
         if ((res3 != null || res3.getCount() != 0)){
             if (res3.moveToFirst()) {
                 do {
-                    String Depar =res3.getString(res3.getColumnIndex("Dept"));
-                    System.out.println("Other dept :"+Depar);
+                    String dept =res3.getString(res3.getColumnIndex("Dept"));
+                    System.out.println("Other dept :"+dept);
                     // Dept holds names separated by ";", each becoming its own row; "CSE;ECE" adds
                     // 2 rows. Trailing empty pieces are dropped by split, but "A;;B" yields an
                     // empty middle row.
-                    String[] SL= Depar.split(";");
-                    System.out.println("length :"+SL.length);
-                    for (int i=0; i<SL.length;i++)
+                    String[] depts= dept.split(";");
+                    System.out.println("length :"+depts.length);
+                    for (int i=0; i<depts.length;i++)
                     {
-                        System.out.println("Suhj" +SL[i]);
-                        list1.add(SL[i]);
+                        System.out.println("Suhj" +depts[i]);
+                        list1.add(depts[i]);
                     }}
                 while (res3.moveToNext());
                 ArrayAdapter searchAdapter1;
@@ -233,12 +231,8 @@ public class StaffWiseTime extends AppCompatActivity {
             do {
                 // Each slot adds two rows, the batch line and then day plus time. For example,
                 // Days "Mon" and Time "9-10" give "Day    : Mon   9-10".
-                String T = "Batch : "+res4.getString(res4.getColumnIndex("BN"));
-                String Y = "Day    : "+res4.getString(res4.getColumnIndex("DD"));
-                String X = res4.getString(res4.getColumnIndex("TT")) ;
-                list.add(T);
-                String combine = Y + "   "+ X ;
-                list.add(combine);
+                list.add("Batch : "+res4.getString(res4.getColumnIndex("BN")));
+                list.add("Day    : "+res4.getString(res4.getColumnIndex("DD")) + "   "+ res4.getString(res4.getColumnIndex("TT")));
 
             } while (res4.moveToNext());
             adapter2 = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, list) {
