@@ -11,15 +11,12 @@ public class TimeTable {
     private String scode;
     private String staffinitial;
     private String ccode;
-    /**
-     * The fifth argument, named sname, is stored as the staff initial.
-     */
-    public TimeTable(String batchname, String days, String time,String scode,String sname, String ccode) {
+    public TimeTable(String batchname, String days, String time,String scode,String staffinitial, String ccode) {
         this.batchname = batchname;
         this.days = days;
         this.time= time;
         this.scode=scode;
-        this.staffinitial = sname;
+        this.staffinitial = staffinitial;
         this.ccode = ccode;
 
     }
